@@ -1,0 +1,7 @@
+package modules.network;
+
+/**
+ * Declares no fields, methods or tests.
+ */
+public class CrawlerTest {
+}
