@@ -190,7 +190,7 @@ public class ContentPreprocess {
 	}
 	
 	private void refine() throws IOException{
-		String[] contentLines =  content.split("[[^\\w^\\p{InCJKUnifiedIdeographs}&&[^ -]]]");
+		String[] contentLines =  content.split("[^\\w^\\p{InCJKUnifiedIdeographs} -]");
 		refinedContent = "";
 		for(int i = 0; i < contentLines.length; i++){
 			contentLines[i] = contentLines[i].trim();

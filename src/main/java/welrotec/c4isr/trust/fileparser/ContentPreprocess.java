@@ -31,7 +31,7 @@ public class ContentPreprocess {
 		content = ignoreCharacter(content);
 		// combineLine and separateEngChinese reopen this file, so it must be written and closed
 		// before either runs. It is written even when needCombine is false.
-		OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream("/home/appuser/下載/content.txt"),encoding);
+		OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream("TempFilesDir/content.txt"),encoding);
 		osw.write(content);
 		osw.close();
 		
@@ -76,7 +76,7 @@ public class ContentPreprocess {
 	
 	private void combineLine() throws IOException {
 		combinedLineContent = "";
-		InputStreamReader isr = new InputStreamReader(new FileInputStream("/home/appuser/下載/content.txt"), encoding);
+		InputStreamReader isr = new InputStreamReader(new FileInputStream("TempFilesDir/content.txt"), encoding);
 		BufferedReader br = new BufferedReader(isr);
 		String line = br.readLine();
 		
@@ -114,7 +114,7 @@ public class ContentPreprocess {
 	}
 	private void separateEngChinese() throws IOException {
 		separateContent = "";
-		InputStreamReader isr = new InputStreamReader(new FileInputStream("/home/appuser/下載/content.txt"), encoding);
+		InputStreamReader isr = new InputStreamReader(new FileInputStream("TempFilesDir/content.txt"), encoding);
 		BufferedReader br = new BufferedReader(isr);
 		
 		String[] lines = combinedLineContent.split("\n");
@@ -188,7 +188,7 @@ public class ContentPreprocess {
 	private void refine() throws IOException {
 		// Splits on every character except word characters, '^', CJK ideographs, space and '-'.
 		// For example, "資料, test-case" gives "資料" and " test-case".
-		String[] contentLines = content.split("[[^\\w^\\p{InCJKUnifiedIdeographs}&&[^ -]]]");
+		String[] contentLines = content.split("[^\\w^\\p{InCJKUnifiedIdeographs} -]");
 		refinedContent = "";
 		
 		for(int i=0; i<contentLines.length; i++) {
@@ -234,7 +234,7 @@ public class ContentPreprocess {
 		
 		Date ed = new Date();
 		long et = ed.getTime();
-		cp.getRefinedContent();
+		System.out.println(cp.getRefinedContent());
 		// Integer division reports whole seconds only.
 		System.out.println("前處理花費: " + (et-st)/1000 + " s");
 	}

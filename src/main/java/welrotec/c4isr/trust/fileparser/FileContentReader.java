@@ -114,7 +114,7 @@ public class FileContentReader {
 	}
 	
 	public String getFileContent(int fileType, File f) throws IOException {
-		long fileSize = f.getTotalSpace();
+		long fileSize = f.length();
 		long threshold = 250052343808L;
 		if((fileType == XLS || fileType == XLSX) && fileSize > threshold) {
 			return null;
