@@ -102,9 +102,9 @@ public class Dictionary {
 			ArrayList<File> dicFiles = new ArrayList<File>();
 			// Files are chosen by the decimal char code of each sentence character, but each line
 			// is searched in the whole sentence, not only at position i.
-			File kaoFile=new File("C:\\Dic\\"+asc+"_words_"+"Kao"+".dic");
-			File tsaiFile = new File("C:\\Dic\\"+asc+"_words_"+"TSAIWORD"+".dic");
-			File wordFile = new File("C:\\Dic\\"+asc+"_words"+".dic");
+			File kaoFile=new File("C:/Dic/"+asc+"_words_"+"Kao"+".dic");
+			File tsaiFile = new File("C:/Dic/"+asc+"_words_"+"TSAIWORD"+".dic");
+			File wordFile = new File("C:/Dic/"+asc+"_words"+".dic");
 			// tem.dic is reread once for every character of the sentence.
 			File temFile = new File(DicPath + File.separator + "Dic" + File.separator +"tem.dic");//暫存字典
 			dicFiles.add(kaoFile);

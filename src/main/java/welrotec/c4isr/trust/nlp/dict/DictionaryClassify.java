@@ -27,7 +27,7 @@ public class DictionaryClassify {
 	}
 	public void setPath(String path){
 		workSpacePath = path;
-		dicPath = workSpacePath + "\\Dic\\";
+		dicPath = workSpacePath + "/Dic/";
 		System.out.println(dicPath);
 	}
 	

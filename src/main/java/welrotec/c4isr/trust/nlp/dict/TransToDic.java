@@ -25,7 +25,7 @@ public class TransToDic {
 	}
 
 	public void run() throws IOException{
-		BufferedReader br = new BufferedReader(new FileReader("D:/NewsCrawer/Dic/wordFreq.csv"));
+		BufferedReader br = new BufferedReader(new FileReader("D:/NewsCrawer/Dic/dictionary.csv"));
 		for( String line = br.readLine(); line != null; line=br.readLine()){
 			String[] lineSplit = line.split(",");
 			String word = lineSplit[0];

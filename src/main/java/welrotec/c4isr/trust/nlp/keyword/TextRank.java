@@ -178,7 +178,7 @@ public class TextRank{
                 return link.getWeight();
             }
 		};
-		PageRank pr = new PageRank(g, 0.85);
+		PageRank pr = new PageRank(g, edgeWeight, 0.85);
 		pr.evaluate();
 		// Scores are read back in terms order, which is the same set of words as the graph's
 		// vertices.
@@ -260,6 +260,7 @@ public class TextRank{
 		long et = ed.getTime();
 		// Integer division reports whole seconds, so a run of 1999 ms prints 1.
 		System.out.println( "spend time: "+(et-st)/1000+ " s");
+		tr.display();
 	}
 
 }
