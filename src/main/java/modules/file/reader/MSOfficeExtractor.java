@@ -6,6 +6,7 @@ import java.io.FileInputStream;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -15,6 +16,10 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.transform.TransformerException;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
 
 import org.apache.poi.hslf.HSLFSlideShow;
 import org.apache.poi.hslf.extractor.PowerPointExtractor;
@@ -251,10 +256,10 @@ public class MSOfficeExtractor {
 		}
 		
 		
-		return "";
+		return generateXML(rootNode);
 	}
 
-	private void generateXML() throws ParserConfigurationException {
+	private static String generateXML(DefaultMutableTreeNode rootNode) throws ParserConfigurationException, TransformerException {
 		DocumentBuilderFactory docFactory = DocumentBuilderFactory.newInstance();
 		DocumentBuilder docBuilder = docFactory.newDocumentBuilder();
 		Document doc = docBuilder.newDocument();
@@ -262,10 +267,22 @@ public class MSOfficeExtractor {
 	    Element rootElement = doc.createElement("NewDataSet");
 	    doc.appendChild(rootElement);
 	    
-	    Element sElement = doc.createElement("child");
-	    sElement.appendChild(doc.createTextNode("123"));
-	    rootElement.appendChild(sElement);
+	    appendChildren(doc, rootElement, rootNode);
 	    
+	    StringWriter sw = new StringWriter();
+	    TransformerFactory.newInstance().newTransformer().transform(new DOMSource(doc), new StreamResult(sw));
+	    return sw.toString();
+	}
+
+	// Each row is a child element holding its text, and the rows of the group it heads.
+	private static void appendChildren(Document doc, Element parent, DefaultMutableTreeNode node) {
+		for(int i=0;i<node.getChildCount();i++) {
+			DefaultMutableTreeNode child = (DefaultMutableTreeNode) node.getChildAt(i);
+			Element sElement = doc.createElement("child");
+			sElement.appendChild(doc.createTextNode((String) child.getUserObject()));
+			appendChildren(doc, sElement, child);
+			parent.appendChild(sElement);
+		}
 	}
 
 	public static void main(String[] args) {
