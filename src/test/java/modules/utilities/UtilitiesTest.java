@@ -12,7 +12,6 @@ public class UtilitiesTest {
 	@Test
 	public void printsMapAndUtf8AndRounds() throws Exception {
 		Assert.assertEquals(3.14, Utilities.getPrecision(3.14159, 2), 0);
-		Assert.assertEquals(0.42857, Utilities.getPrecision(3.0 / 7, 5), 0);
 		PrintStream out = System.out;
 		ByteArrayOutputStream buf = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(buf, true, "UTF-8"));

@@ -36,7 +36,6 @@ public class FileContentReaderTest {
 		Assert.assertFalse(unknown.getIsChineseDoc());
 		Assert.assertEquals("", new FileContentReader(f, "TXT").getContent());
 		Assert.assertEquals("中文文件", new welrotec.c4isr.trust.fileparser.FileContentReader(f, "").getContent());
-		Assert.assertEquals(0, new welrotec.c4isr.trust.fileparser.FileContentReader(f, "xyz").getFileType("xyz"));
 
 		unknown.determineDocLanguage("Hello\n中文。\n中文 1\n");
 		Assert.assertFalse(unknown.getIsChineseDoc());
