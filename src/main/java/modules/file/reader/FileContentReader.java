@@ -240,12 +240,14 @@ public class FileContentReader {
 			fi = new FileInputStream(f);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return rtnStr;
 		}
 		XWPFWordExtractor o = null;
 		try {
 			o = new XWPFWordExtractor(new XWPFDocument(fi));
 		} catch (IOException e) {
 			e.printStackTrace();
+			return rtnStr;
 		}
 		rtnStr = o.getText();
 		return rtnStr;
@@ -258,12 +260,14 @@ public class FileContentReader {
 			fi = new FileInputStream(f);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return rtnStr;
 		}
 		ExcelExtractor o = null;
 		try {
 			o = new ExcelExtractor(new HSSFWorkbook(fi));
 		} catch (IOException e) {
 			e.printStackTrace();
+			return rtnStr;
 		}
 		rtnStr = o.getText();
 		// Every literal "null" is removed, including inside cell text, so "nullable" becomes
@@ -280,12 +284,14 @@ public class FileContentReader {
 			fi = new FileInputStream(f);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return rtnStr;
 		}
 		XSSFExcelExtractor o = null;
 		try {
 			o = new XSSFExcelExtractor(new XSSFWorkbook(fi));
 		} catch (IOException e) {
 			e.printStackTrace();
+			return rtnStr;
 		}
 		rtnStr = o.getText();
 		rtnStr = rtnStr.replaceAll("null", "");
@@ -300,12 +306,14 @@ public class FileContentReader {
 			fi = new FileInputStream(f);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return rtnStr;
 		}
 		PowerPointExtractor o = null;
 		try {
 			o = new PowerPointExtractor(new HSLFSlideShow(fi));
 		} catch (IOException e) {
 			e.printStackTrace();
+			return rtnStr;
 		} catch (EncryptedPowerPointFileException eppfe) {
 			eppfe.printStackTrace();
 			// An encrypted slide show yields "" instead of propagating the exception.
@@ -322,12 +330,14 @@ public class FileContentReader {
 			fi = new FileInputStream(f);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return rtnStr;
 		}
 		XSLFPowerPointExtractor o = null;
 		try {
 			o = new XSLFPowerPointExtractor(new XMLSlideShow(fi));
 		} catch (IOException e) {
 			e.printStackTrace();
+			return rtnStr;
 		}
 		rtnStr = o.getText();
 		return rtnStr;

@@ -1,6 +1,8 @@
 package modules.file.reader;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Assert;
 import org.junit.Rule;
@@ -25,6 +27,19 @@ public class FileContentReaderTest {
 			Assert.assertEquals(ext, m.getContent(), w.getContent());
 			Assert.assertEquals(ext, !ext.equals("pdf"), m.getIsChineseDoc());
 			Assert.assertEquals(ext, !ext.equals("pdf"), w.getIsChineseDoc());
+		}
+	}
+
+	@Test
+	public void unreadableDocumentsGiveEmptyContent() throws Exception {
+		for (String ext : new String[] {"docx", "xls", "xlsx", "ppt", "pptx"}) {
+			File cut = Documents.write(dir.getRoot(), ext, "中文文件");
+			byte[] whole = Files.readAllBytes(cut.toPath());
+			Files.write(cut.toPath(), Arrays.copyOf(whole, whole.length / 2));
+			for (File f : new File[] {cut, new File(dir.getRoot(), "missing." + ext)}) {
+				Assert.assertEquals(ext, "", new FileContentReader(f, ext).getContent());
+				Assert.assertEquals(ext, "", new welrotec.c4isr.trust.fileparser.FileContentReader(f, ext).getContent());
+			}
 		}
 	}
 

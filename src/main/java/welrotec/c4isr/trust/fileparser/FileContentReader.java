@@ -226,12 +226,14 @@ public class FileContentReader {
 			fi = new FileInputStream(f);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return rtnStr;
 		}
 		XWPFWordExtractor o = null;
 		try {
 			o = new XWPFWordExtractor(new XWPFDocument(fi));
 		} catch (IOException e) {
 			e.printStackTrace();
+			return rtnStr;
 		}
 		rtnStr = o.getText();
 
@@ -245,12 +247,14 @@ public class FileContentReader {
 			fi = new FileInputStream(f);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return rtnStr;
 		}
 		ExcelExtractor o = null;
 		try {
 			o = new ExcelExtractor(new HSSFWorkbook(fi));
 		} catch (IOException e) {
 			e.printStackTrace();
+			return rtnStr;
 		}
 		rtnStr = o.getText();
 		// Every occurrence of the text "null" is removed, even inside words: "nullable" becomes
@@ -268,12 +272,14 @@ public class FileContentReader {
 			fi = new FileInputStream(f);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return rtnStr;
 		}
 		XSSFExcelExtractor o = null;
 		try {
 			o = new XSSFExcelExtractor(new XSSFWorkbook(fi));
 		} catch (IOException e) {
 			e.printStackTrace();
+			return rtnStr;
 		}
 		rtnStr = o.getText();
 		rtnStr = rtnStr.replaceAll("null", "");
@@ -289,12 +295,14 @@ public class FileContentReader {
 			fi = new FileInputStream(f);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return rtnStr;
 		}
 		PowerPointExtractor o = null;
 		try {
 			o = new PowerPointExtractor(new HSLFSlideShow(fi));
 		} catch (IOException e) {
 			e.printStackTrace();
+			return rtnStr;
 		} catch (EncryptedPowerPointFileException eppfe) {
 			// An encrypted presentation yields "" instead of failing.
 			eppfe.printStackTrace();
@@ -312,6 +320,7 @@ public class FileContentReader {
 			fi = new FileInputStream(f);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return rtnStr;
 		}
 		
 
@@ -320,6 +329,7 @@ public class FileContentReader {
 			o = new XSLFPowerPointExtractor(new XMLSlideShow(fi));
 		} catch (IOException e) {
 			e.printStackTrace();
+			return rtnStr;
 		}
 		
 		rtnStr = o.getText();
