@@ -49,13 +49,14 @@ public class ContentPreprocess {
 		refine();
 	}
 	
-	private void encodingRetrieve(){
+	private void encodingRetrieve() throws IOException{
 		try {
 			BufferedReader br = new BufferedReader(new FileReader("settings/encoding.txt"));
 			encoding = br.readLine();
 			br.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	
@@ -133,6 +134,7 @@ public class ContentPreprocess {
 				line = br.readLine();
 			}	
 		}
+		br.close();
 	}
 	
 	/**
@@ -229,6 +231,7 @@ public class ContentPreprocess {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		System.out.println(cp.getRefinedContent());
 		Date ed = new Date();

@@ -51,13 +51,14 @@ public class ContentPreprocess {
 		refine();
 	}
 	
-	private void encodingRetrieve() {
+	private void encodingRetrieve() throws IOException {
 		try {
 			BufferedReader br = new BufferedReader(new FileReader("settings/encoding.txt"));
 			encoding = br.readLine();
 			br.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	
@@ -129,6 +130,7 @@ public class ContentPreprocess {
 				line = br.readLine();
 			}
 		}
+		br.close();
 	}
 	
 	/**
@@ -230,6 +232,7 @@ public class ContentPreprocess {
 				cp = new ContentPreprocess(content, false);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		
 		Date ed = new Date();
