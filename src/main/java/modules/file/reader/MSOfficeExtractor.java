@@ -122,7 +122,7 @@ public class MSOfficeExtractor {
 		 * use number to represent each level of groups. 1 is the biggest group. 2,3,4... are 
 		 *   the smaller groups
 		 */
-		int rows = sheet.getPhysicalNumberOfRows();
+		int rows = sheet.getLastRowNum() + 1;
 		int maxColumnNum = Integer.MIN_VALUE;
 		// Missing or empty rows add "" so that list index i stays aligned with the group level at
 		// index i of label1.txt.
@@ -132,7 +132,7 @@ public class MSOfficeExtractor {
 				list.add("");
 				continue;
 			} else {
-				int columnNum = row.getPhysicalNumberOfCells();
+				int columnNum = row.getLastCellNum();
 				if (columnNum > maxColumnNum) {//for getting the biggest colums in a sheet
 					maxColumnNum = columnNum;
 				}
@@ -141,8 +141,8 @@ public class MSOfficeExtractor {
 					continue;
 				} else {
 					String line = "";
-					// The bound is the widest physical row seen so far, not this row's width. Null
-					// cells are skipped without a tab, so column positions are not kept.
+					// The bound is the widest row seen so far, not this row's width. Null cells are
+					// skipped without a tab, so column positions are not kept.
 					for (int j = 0; j < maxColumnNum; j++) {//up to the widest row seen so far
 						HSSFCell cell = row.getCell(j);
 						if (cell == null) {
@@ -172,8 +172,7 @@ public class MSOfficeExtractor {
 		 */
 		try {
 			// The relative path requires the working directory to contain ExeFolder. readLine
-			// blocks until the program closes its output. An IOException is only printed and
-			// label1.txt is read anyway.
+			// blocks until the program closes its output, and label1.txt is read once it has ended.
 			String[] command = {"./ExeFolder/MimLabel.exe", filePath, String.valueOf(sheetNum)};
 			Process p = Runtime.getRuntime().exec(command);
 			BufferedReader in= new BufferedReader(new InputStreamReader(p.getInputStream()));
@@ -182,8 +181,11 @@ public class MSOfficeExtractor {
             while((str=in.readLine())!=null){
                 ret += str + " \t";
             }
+            in.close();
+            p.waitFor();
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			throw e1;
 		}
 		/**
 		 * read label1.txt and get group indice

@@ -24,9 +24,12 @@ public class MSOfficeExtractorTest {
 	public void groupedRowsBecomeNestedXml() throws Exception {
 		HSSFWorkbook wb = new HSSFWorkbook();
 		HSSFSheet sheet = wb.createSheet();
-		String[] rows = {"Chapter", "Section A", "Item", "Section B", "End"};
+		// Row 4 is blank, and the Item row has its second cell in column 3.
+		String[] rows = {"Chapter", "Section A", "Item", "Section B", null, "End"};
 		for (int i = 0; i < rows.length; i++)
-			sheet.createRow(i).createCell(0).setCellValue(rows[i]);
+			if (rows[i] != null)
+				sheet.createRow(i).createCell(0).setCellValue(rows[i]);
+		sheet.getRow(2).createCell(3).setCellValue("note");
 		sheet.groupRow(1, 3);
 		sheet.groupRow(2, 2);
 		File xls = dir.newFile("grouped.xls");
@@ -34,7 +37,7 @@ public class MSOfficeExtractorTest {
 			wb.write(out);
 		}
 		String xml = MSOfficeExtractor.getXlsWithGroup(xls.getPath(), 1);
-		Assert.assertEquals("<NewDataSet><child>Chapter<child>Section A<child>Item</child></child>"
-				+ "<child>Section B</child></child><child>End</child></NewDataSet>", xml.substring(xml.indexOf("?>") + 2));
+		Assert.assertEquals("<NewDataSet><child>Chapter<child>Section A<child>Item\tnote</child></child>"
+				+ "<child>Section B</child></child><child/><child>End</child></NewDataSet>", xml.substring(xml.indexOf("?>") + 2));
 	}
 }
