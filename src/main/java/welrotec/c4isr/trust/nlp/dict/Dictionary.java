@@ -47,8 +47,10 @@ public class Dictionary {
 				String line = br.readLine();
 				while(line != null){
 					appearIndex = line.indexOf(word);
-					if(appearIndex != -1)
+					if(appearIndex != -1){
+						br.close();
 						return true;//回傳為存在於字典
+					}
 					line = br.readLine();
 				}//while
 				br.close();
@@ -77,8 +79,10 @@ public class Dictionary {
 				br = new BufferedReader(new InputStreamReader(new FileInputStream(fileFullName), "UTF-8"));
 				line = br.readLine();
 				while(line != null){
-					if(line.equals(word))
+					if(line.equals(word)){
+						br.close();
 						return true;//回傳為存在於字典
+					}
 					line = br.readLine();
 				}//while
 				br.close();
@@ -186,7 +190,7 @@ public class Dictionary {
 			}
 			
 			if(matchedDicWords.size()==0){//所有字典詞都被比對了
-				if(sentence.charAt(0)!='|')sentence = "|"+sentence;
+				if(!sentence.startsWith("|"))sentence = "|"+sentence;
 				if(sentence.charAt(sentence.length()-1)!='|')sentence = sentence+"|";
 				sentence = sentence.replaceAll("\\|\\|", "\\|");//因為有些字典詞出現在句子開頭或結尾位置，導致||
 				// Characters of marked words alternate with '^', and each insertion shifts the
@@ -208,8 +212,8 @@ public class Dictionary {
 				if(i!=maxWord.length()-1)replaceStr += '^';
 			}
 			replaceStr += "|";
-			// maxWord is used as a regular expression, and all its occurrences are marked at once.
-			sentence = sentence.replaceAll(maxWord,replaceStr);//最大比對
+			// All occurrences of maxWord are marked at once.
+			sentence = sentence.replace(maxWord,replaceStr);//最大比對
 		}//while
 	}
 	

@@ -2,9 +2,11 @@ package welrotec.c4isr.trust.nlp.dict;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
-import java.io.FileReader;
-import java.io.FileWriter;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 
 /**
  * 依詞彙第一個字的字元碼將字典分成多個檔案
@@ -33,16 +35,20 @@ public class DictionaryClassify {
 	
 	/**
 	 * Appends each line of words_Kao.dic to a file named by its first character's decimal code,
-	 * the layout getMatchedDicWordsAndIndex reads. Append mode means a rerun duplicates every
-	 * line; an empty line throws at charAt(0).
+	 * the layout getMatchedDicWordsAndIndex reads, in UTF-8 as Dictionary reads them. Append mode
+	 * means a rerun duplicates every line; empty lines are skipped.
 	 */
 	public void classify() throws IOException{
-		BufferedReader br = new BufferedReader(new FileReader(dicPath+"words_"+"Kao"+".dic"));
+		BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(dicPath+"words_"+"Kao"+".dic"), "UTF-8"));
 		String line = br.readLine();
 		while(line != null){
+			if(line.isEmpty()){
+				line = br.readLine();
+				continue;
+			}
 			char firstChar = line.charAt(0);
 			int asc = (int) firstChar;
-			BufferedWriter bw = new BufferedWriter(new FileWriter("C:/Dic/"+asc+"_words_"+"Kao"+".dic",true));	
+			BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream("C:/Dic/"+asc+"_words_"+"Kao"+".dic",true), "UTF-8"));	
 			System.out.println(asc);
 			bw.write(line+"\n");
 			line = br.readLine();

@@ -20,6 +20,7 @@ public class EliminateConjuction {
 			init();
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		run();
 	}

@@ -78,6 +78,7 @@ public class OccurrenceEvaluation {
 		BufferedReader br = new BufferedReader(new FileReader(fileName));
 		String news=br.readLine();
 		br.close();
+		if(news==null)return;
 		boolean isContent = false;
 		for(int i=0 ;i<news.length() ;i++){
 			char ch = news.charAt(i);

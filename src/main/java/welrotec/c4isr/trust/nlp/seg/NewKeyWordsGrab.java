@@ -1,8 +1,9 @@
 package welrotec.c4isr.trust.nlp.seg;
 
 import java.io.BufferedWriter;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.regex.Matcher;
@@ -121,10 +122,10 @@ public class NewKeyWordsGrab {
 	}
 	
 	public void output() throws IOException{
-		// Overwrites Dic/tem.dic under the working directory, one word per line; the Dic folder
-		// must already exist.
+		// Overwrites Dic/tem.dic under the working directory, one word per line in UTF-8 as
+		// Dictionary reads it; the Dic folder must already exist.
 		String filePath = System.getProperty("user.dir") + "/Dic/" + "tem.dic";
-		BufferedWriter bw = new BufferedWriter(new FileWriter(filePath));
+		BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(filePath), "UTF-8"));
 		for(int i = 0; i < wordFinalList.size(); i++){
 			String word =  wordFinalList.get(i);
 			int freq = wordFreqHM.get(word).intValue();

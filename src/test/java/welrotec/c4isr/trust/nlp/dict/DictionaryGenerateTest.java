@@ -39,11 +39,12 @@ public class DictionaryGenerateTest {
 
 	@Test
 	public void newsArticlesBecomeADictionary() throws Exception {
-		// Only news1 and news2 are read: the last ten files of the folder are left out.
+		// Only news1 to news3 are read: the last ten files of the folder are left out. news2 is empty.
 		write(NEWS + "news1.txt", "台北台北台北台北<p>" + repeat("台灣的，", 12) + repeat("高雄，", 9)
 				+ repeat("台中，", 3) + "</p><img alt=台北台北台北台北>\n台北，台北，台北，台北");
-		write(NEWS + "news2.txt", "<p>" + repeat("台灣，", 10) + repeat("台灣的，", 10) + repeat("高雄，", 10) + "</p>");
-		for (int i = 3; i <= 12; i++)
+		write(NEWS + "news2.txt", "");
+		write(NEWS + "news3.txt", "<p>" + repeat("台灣，", 10) + repeat("台灣的，", 10) + repeat("高雄，", 10) + "</p>");
+		for (int i = 4; i <= 13; i++)
 			write(NEWS + "news" + i + ".txt", "<p>台北台北台北台北台北</p>");
 		DictionaryGenerate.main(new String[0]);
 		Assert.assertEquals("台灣的,12\n高雄,9\n台灣,20\n台灣的,10\n高雄,10\n", read("temDic.txt"));
