@@ -150,7 +150,7 @@ public class MSOfficeExtractor {
 						} else {
 							// TODO: need to handle cell normality(be converted
 							// as String by DataFormatter or other methods)
-							cell.setCellType(1);
+							cell.setCellType(HSSFCell.CELL_TYPE_STRING);
 							line += cell;
 							if (j != columnNum - 1) {
 								line += "\t";
