@@ -13,7 +13,7 @@ public class Utilities {
 	 * hm: <key, value>
 	 */
 	public static void displayHMpretty(HashMap hm) {
-		displayMapPretty((Map) hm);
+		displayMapPretty(hm);
 	}
 
 	/**

@@ -94,7 +94,7 @@ public class ContentPreprocess {
 			Matcher matcher = pattern.matcher(line);
 			// \p{Alpha} covers ASCII letters only, so a Chinese line takes the else branch and
 			// drops a pending space: "你好，" then "世界" gives "你好，世界".
-			if((new StringBuilder().append(line.trim().charAt(0)).toString()).matches("[\\p{Alpha}]+")){
+			if(Character.valueOf(line.trim().charAt(0)).toString().matches("[\\p{Alpha}]+")){
 				if(Character.isLowerCase(line.trim().charAt(0))){
 					if(!combinedLineContent.isEmpty() && combinedLineContent.charAt(combinedLineContent.length() - 1) == '\n'){
 						combinedLineContent = combinedLineContent.substring(0, combinedLineContent.length() - 1);

@@ -277,9 +277,9 @@ public class Dictionary {
 	public void sortVec(Vector<String> strVec ,Vector<Integer> indexVec){//使詞按照出現在句子位置順序來排列
 		for(int i=0 ;i<strVec.size()-1 ;i++){
 			for(int j=0 ;j<strVec.size()-1 ;j++){
-				if(((Integer)indexVec.elementAt(j)).intValue() > ((Integer)indexVec.elementAt(j+1)).intValue()){
-					int temIndex = ((Integer)indexVec.elementAt(j)).intValue();
-					String temStr = (String)strVec.elementAt(j);
+				if(indexVec.elementAt(j) > indexVec.elementAt(j+1)){
+					int temIndex = indexVec.elementAt(j);
+					String temStr = strVec.elementAt(j);
 					indexVec.setElementAt(indexVec.elementAt(j+1) ,j);
 					strVec.setElementAt(strVec.elementAt(j+1) ,j);
 					indexVec.setElementAt(temIndex ,(j+1));

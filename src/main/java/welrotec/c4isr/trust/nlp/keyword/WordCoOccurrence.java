@@ -139,7 +139,7 @@ public class WordCoOccurrence {
 			// A term that never shared a line with another kept word has no nwHM entry and is read
 			// as nw=0 below.
 			if( com.getMatrix().containsKey(term) ){
-				HashMap<String, Integer> coOccurrentMatrix = (HashMap<String, Integer>) com.getMatrix().get(term);
+				HashMap<String, Integer> coOccurrentMatrix = com.getMatrix().get(term);
 				Set<String> s = coOccurrentMatrix.keySet();
 				int nw = 0;
 				for( String str : s){

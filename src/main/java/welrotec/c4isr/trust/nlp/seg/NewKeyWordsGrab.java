@@ -81,7 +81,7 @@ public class NewKeyWordsGrab {
 					wordCandidateList.add(subStr);
 					wordFreqHM.put(subStr, 1);
 				}else{
-					int times =  wordFreqHM.get(subStr).intValue();
+					int times = wordFreqHM.get(subStr);
 					times ++;
 					wordFreqHM.put(subStr, times);
 				}
@@ -93,7 +93,7 @@ public class NewKeyWordsGrab {
 		System.out.println(contentSize);
 		for(int i = 0; i < wordCandidateList.size(); i++){
 			String word =  wordCandidateList.get(i);
-			int freq = wordFreqHM.get(word).intValue();
+			int freq = wordFreqHM.get(word);
 			if(freq > wordFreqThreshold){
 				wordCertainList.add(word);
 			}
@@ -106,8 +106,8 @@ public class NewKeyWordsGrab {
 			boolean isSubString = false;
 			for(int j = 0; j < wordCertainList.size(); j++){
 				String compareWord = wordCertainList.get(j);
-				int wrodFreq =  wordFreqHM.get(word).intValue();
-				int compareWordFreq =  wordFreqHM.get(compareWord).intValue();
+				int wrodFreq = wordFreqHM.get(word);
+				int compareWordFreq = wordFreqHM.get(compareWord);
 				// A word is dropped when a longer kept word contains it at least as often: "ab"
 				// seen 3 times inside "abc" seen 3 times goes, but at 5 times it stays.
 				if(compareWord.indexOf(word) != -1 && (!compareWord.equals(word)) && wrodFreq <= compareWordFreq){
@@ -128,7 +128,6 @@ public class NewKeyWordsGrab {
 		BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(filePath), "UTF-8"));
 		for(int i = 0; i < wordFinalList.size(); i++){
 			String word =  wordFinalList.get(i);
-			int freq = wordFreqHM.get(word).intValue();
 			bw.write(word);
 			bw.write("\n");
 		}
