@@ -213,11 +213,11 @@ public class MSOfficeExtractor {
 		/**
 		 * parent nodes contains all the parent nodes from layer 1 to maxLayer-1
 		 */
-		ArrayList<ArrayList<DefaultMutableTreeNode>> paraentNodes = new ArrayList<ArrayList<DefaultMutableTreeNode>>();
+		ArrayList<ArrayList<DefaultMutableTreeNode>> parentNodes = new ArrayList<ArrayList<DefaultMutableTreeNode>>();
 		// There is one parent list for each layer from 1 to maxLayer-1, because the deepest layer
 		// can never be a parent.
 		for(int i=0;i<maxLayer-1;i++) {
-			paraentNodes.add(new ArrayList<DefaultMutableTreeNode>());
+			parentNodes.add(new ArrayList<DefaultMutableTreeNode>());
 		}
 		boolean isChild = false;
 		for(int i=0;i<size;i++) {
@@ -238,20 +238,20 @@ public class MSOfficeExtractor {
 			}
 			if(!isChild) {
 				DefaultMutableTreeNode node = new DefaultMutableTreeNode(line);
-				paraentNodes.get(layer-1).add(node);
+				parentNodes.get(layer-1).add(node);
 				if(layer==1) {
 					rootNode.add(node);
 				} else {
 					// This attaches to the most recent parent one layer up. The level may rise by
 					// at most one per line: 1 followed by 3 finds the layer-2 list empty and
 					// throws IndexOutOfBoundsException.
-					paraentNodes.get(layer-2).get(paraentNodes.get(layer-2).size()-1).add(node);
+					parentNodes.get(layer-2).get(parentNodes.get(layer-2).size()-1).add(node);
 				}
 			} else {
 				if(layer==1) {
 					rootNode.add(new DefaultMutableTreeNode(line));
 				} else {
-					paraentNodes.get(layer-2).get(paraentNodes.get(layer-2).size()-1).add(new DefaultMutableTreeNode(line));
+					parentNodes.get(layer-2).get(parentNodes.get(layer-2).size()-1).add(new DefaultMutableTreeNode(line));
 				}
 			}
 			

@@ -171,11 +171,11 @@ public class Dictionary {
 		sentence = dealedEnglisgWords(sentence);//英文字的處理
 		while(true){
 			for(int i=0 ;i<matchedDicWords.size() ;i++){//確定詞彙所包含的字在句子中還沒有被分開
-				String mathWord = matchedDicWords.elementAt(i);
+				String matchWord = matchedDicWords.elementAt(i);
 				// The '^' placed inside a matched word breaks every word overlapping it, and
 				// maxWord itself disappears, so the list shrinks each pass and the loop ends.
-				if(sentence.indexOf(mathWord)==-1){
-					matchedDicWords.remove(mathWord);
+				if(sentence.indexOf(matchWord)==-1){
+					matchedDicWords.remove(matchWord);
 					i--;
 				}
 			}

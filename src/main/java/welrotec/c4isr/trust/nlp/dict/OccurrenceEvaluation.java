@@ -111,9 +111,9 @@ public class OccurrenceEvaluation {
 			boolean isSubString = false;
 			for(int j=0 ;j<wordCertainVec.size() ;j++){
 				String compareWord = wordCertainVec.elementAt(j);
-				int wrodFreq = wordFreqHM.get(word);
+				int wordFreq = wordFreqHM.get(word);
 				int compareWordFreq = wordFreqHM.get(compareWord);
-				if(compareWord.indexOf(word)!=-1 && (!compareWord.equals(word)) && wrodFreq<=compareWordFreq){
+				if(compareWord.indexOf(word)!=-1 && (!compareWord.equals(word)) && wordFreq<=compareWordFreq){
 					isSubString = true;
 					break;
 				}

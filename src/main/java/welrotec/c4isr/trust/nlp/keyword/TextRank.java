@@ -194,7 +194,7 @@ public class TextRank{
 	private void extract(){
 		keywords = new ArrayList<String>( );
 		//The number of keywords
-		int num = grtKeyNum();
+		int num = getKeyNum();
 		Object[] WordsScorePairs = termScoreHM.values().toArray();
 		// WordScorePairDecrease sorts highest score first.
 		Arrays.sort(WordsScorePairs);
@@ -214,7 +214,7 @@ public class TextRank{
 		}
 	}
 
-	private int grtKeyNum(){
+	private int getKeyNum(){
 		try {
 			BufferedReader br = new BufferedReader(new FileReader("settings/keyNum.txt"));
 			// Only IOException falls back to 10; a missing or non-numeric first line throws

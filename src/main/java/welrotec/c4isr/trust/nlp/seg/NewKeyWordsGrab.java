@@ -106,11 +106,11 @@ public class NewKeyWordsGrab {
 			boolean isSubString = false;
 			for(int j = 0; j < wordCertainList.size(); j++){
 				String compareWord = wordCertainList.get(j);
-				int wrodFreq = wordFreqHM.get(word);
+				int wordFreq = wordFreqHM.get(word);
 				int compareWordFreq = wordFreqHM.get(compareWord);
 				// A word is dropped when a longer kept word contains it at least as often: "ab"
 				// seen 3 times inside "abc" seen 3 times goes, but at 5 times it stays.
-				if(compareWord.indexOf(word) != -1 && (!compareWord.equals(word)) && wrodFreq <= compareWordFreq){
+				if(compareWord.indexOf(word) != -1 && (!compareWord.equals(word)) && wordFreq <= compareWordFreq){
 					isSubString = true;
 					break;
 				}
